@@ -1,0 +1,17 @@
+package org.egret.java.Scratch_Android_4.RuntimeInterface;
+
+import com.sollafen.commond.umlog.MULOG;
+import com.sollafen.commond.umlog.UmFactory;
+
+import org.egret.java.Scratch_Android_4.Scratch_Android_4;
+
+public class CallUmLogStageFinish  implements  Scratch_Android_4.IRuntimeInterface {
+    @Override
+    public void callback(String message) {
+
+
+        // Sends the message unchanged as a STAGE_FINISH event; no reply goes to the game.
+        UmFactory.getInstance().send(MULOG.STAGE_FINISH,message);
+
+    }
+}

@@ -1,0 +1,16 @@
+package org.egret.java.Scratch_Android_4.RuntimeInterface;
+
+import com.sollafen.commond.umlog.MULOG;
+import com.sollafen.commond.umlog.UmFactory;
+
+import org.egret.java.Scratch_Android_4.Scratch_Android_4;
+
+public class CallUmLogStageStart  implements  Scratch_Android_4.IRuntimeInterface {
+    @Override
+    public void callback(String message) {
+
+        // Sends the message unchanged as a STAGE_START event; no reply goes to the game.
+        UmFactory.getInstance().send(MULOG.STAGE_START,message);
+
+    }
+}
