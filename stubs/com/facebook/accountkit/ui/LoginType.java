@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Facebook's Account Kit (not rebuilt here): how the user logs in.
+ */
+package com.facebook.accountkit.ui;
+
+public enum LoginType {
+    PHONE
+}
