@@ -53,6 +53,7 @@ public abstract class GameTest {
         Scratch_Android_4.checkSms = false;
         Scratch_Android_4.chcekphone = false;
         Scratch_Android_4.phoetoMessage = null;
+        Scratch_Android_4.TELLOGINFROME = 0;
         AccessToken.setCurrentAccessToken(null);
         MulogInit.getInstance().state = MULOG.INIT;
     }

@@ -100,6 +100,7 @@ public class APIHttpConnect extends AsyncTask<String, String, String> {
             OutputStream out = null;
             // The body must be written before getInputStream, which sends the request.
             if (method.equals("POST")) {
+                urlConnection.setDoOutput(true);
                 out = new BufferedOutputStream(urlConnection.getOutputStream());
 
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(out, "UTF-8"));
