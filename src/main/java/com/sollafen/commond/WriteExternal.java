@@ -41,10 +41,13 @@ public class WriteExternal {
             }
 
             FileOutputStream fos = new FileOutputStream(bgFile);
-            byte[] decodedString = Base64.decode(base64, Base64.DEFAULT);
-            fos.write(decodedString);
-            fos.flush();
-            fos.close();
+            try {
+                byte[] decodedString = Base64.decode(base64, Base64.DEFAULT);
+                fos.write(decodedString);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Log.v("FILEWRITE", "write finish ");
             writeBeforPath=bgFile.getAbsolutePath();
             absolutePath=bgFile.getAbsolutePath();

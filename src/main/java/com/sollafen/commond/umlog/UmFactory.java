@@ -8,7 +8,7 @@ import java.util.ServiceLoader;
 
 final  public class UmFactory extends  AbstractFactory{
 
-    public static ArrayList<AbstractLogSend> logSendModel;
+    public static ArrayList<AbstractLogSend> logSendModel = new ArrayList<>();
     public static String UMTAG ="UMFACTORY";
     public static  UmFactory umFactory=null;
     public Context context=null;

@@ -298,6 +298,10 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
                                             JSONObject object,
                                             GraphResponse response) {
                                         Log.d("FB", "complete");
+                                        if (object == null) {
+                                            onError(new FacebookException("profile request failed"));
+                                            return;
+                                        }
                                         Log.d("FB", response.getRawResponse());
                                         Log.d("FB", object.optString("name"));
                                         Log.d("FB", object.optString("link"));
@@ -654,9 +658,9 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
                     Log.v("ACCOUNTKIT", " Login start 3 ");
                     phoneLogin();
                 }else{
-                    if(checkSms==false){
+                    if(checkSms==false&&chcekphone==true){
                         gameEngine.callEgretInterface("PermissionError","SMS");
-                    }else if(chcekphone==false){
+                    }else if(chcekphone==false&&checkSms==true){
                         gameEngine.callEgretInterface("PermissionError","PHONESTATE");
                     }else if(checkSms==false&&chcekphone==false){
                         gameEngine.callEgretInterface("PermissionError","SMS,PHONESTATE");
@@ -687,9 +691,9 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
                         Log.v("ACCOUNTKITBINF", " Login start 3 ");
                         phoneLogin();
                     }else{
-                        if(checkSms==false){
+                        if(checkSms==false&&chcekphone==true){
                             gameEngine.callEgretInterface("PermissionError","SMS");
-                        }else if(chcekphone==false){
+                        }else if(chcekphone==false&&checkSms==true){
                             gameEngine.callEgretInterface("PermissionError","PHONESTATE");
                         }else if(checkSms==false&&chcekphone==false){
                             gameEngine.callEgretInterface("PermissionError","SMS,PHONESTATE");
@@ -1048,7 +1052,7 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
             number = number.replaceAll("w","0000");
             Log.v("PAYRECODE",number);
         }
-        Log.v("PAYRECODE",number);
+        Log.v("PAYRECODE",""+number);
         if(number!=null)
         {
             UmFactory.getInstance();
@@ -1084,6 +1088,7 @@ public void checkPermission(){
         }catch (Exception e){
             Log.v("PERMISSION",e.toString());
             e.printStackTrace();
+            gameEngine.callEgretInterface("FinishWriteFile","");
         }
     }
 }
@@ -1136,6 +1141,7 @@ public void checkPermission(){
                     }catch (Exception e){
                         Log.v("PERMISSION",e.toString());
                         e.printStackTrace();
+                        gameEngine.callEgretInterface("FinishWriteFile","");
                     }
 
                 } else {

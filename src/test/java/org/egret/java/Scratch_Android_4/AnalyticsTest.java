@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.sollafen.commond.umlog.MULOG;
+import com.sollafen.commond.umlog.UmFactory;
+import com.sollafen.commond.umlog.action.MulogInit;
+
 import org.junit.Test;
 
 /**
@@ -31,5 +35,8 @@ public class AnalyticsTest extends GameTest {
         assertEquals(0, umeng.getLong("a_start_time", -1));
         controller.resume();
         waitFor(() -> umeng.getLong("a_start_time", 0) > 0);
+
+        UmFactory.registFactory(MULOG.INIT, MulogInit.getInstance());
+        assertEquals(MulogInit.getInstance(), UmFactory.logSendModel.get(0));
     }
 }

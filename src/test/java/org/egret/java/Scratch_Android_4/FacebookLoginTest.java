@@ -47,7 +47,13 @@ public class FacebookLoginTest extends GameTest {
         call("CallFBLogin", "g1");
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_CANCELED, null);
-        assertEquals(Arrays.asList("t9", "LOCK", "CANCEL"), heard("FinishFBLogin"));
+        // the profile request fails
+        server.enqueue(new MockResponse().setResponseCode(500));
+        call("CallFBLogin", "g1");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putExtra(FacebookActivity.EXTRA_TOKEN, "fb-token"));
+        waitFor(() -> heard("FinishFBLogin").size() == 4);
+        assertEquals(Arrays.asList("t9", "LOCK", "CANCEL", "ERROR"), heard("FinishFBLogin"));
 
         logIn("CallFBLoginBind", "g1,t1", "{\"result\":false,\"token\":\"\",\"errorCode\":6}");
         waitFor(() -> heard("FinishFBLoginBind").size() == 1);
