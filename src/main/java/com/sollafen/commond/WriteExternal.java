@@ -12,7 +12,7 @@ public class WriteExternal {
     /**
      * Path of the last file written, deleted at the start of the next write.
      */
-    public String writeBeforPath=null;
+    public String writeBeforePath=null;
     public String write(String base64) throws Exception {
         String extStorageState = Environment.getExternalStorageState();
         Log.v("FILEWRITE", base64);
@@ -24,9 +24,9 @@ public class WriteExternal {
             // strip the data-URI prefix before the comma
             base64 = base64.split(",")[1];
             File extStorageDirectory =Environment.getExternalStorageDirectory();
-            if(writeBeforPath!=null)
+            if(writeBeforePath!=null)
             {
-                File bgFileBe = new File(writeBeforPath);
+                File bgFileBe = new File(writeBeforePath);
                 if(bgFileBe.exists()){
                     bgFileBe.delete();
                 }
@@ -49,7 +49,7 @@ public class WriteExternal {
                 fos.close();
             }
             Log.v("FILEWRITE", "write finish ");
-            writeBeforPath=bgFile.getAbsolutePath();
+            writeBeforePath=bgFile.getAbsolutePath();
             absolutePath=bgFile.getAbsolutePath();
 
         }

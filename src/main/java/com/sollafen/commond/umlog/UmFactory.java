@@ -18,7 +18,7 @@ final  public class UmFactory extends  AbstractFactory{
      * Inserts at index value; ArrayList throws if that exceeds the current size, so register in
      * ascending order from 0.
      */
-    public static void registFactory (MULOG index, AbstractLogSend logSend)
+    public static void registerFactory (MULOG index, AbstractLogSend logSend)
     {
         Log.v("UMLOG",index.getValue()+ " regist");
         logSendModel.add(index.getValue(),logSend);
@@ -50,6 +50,6 @@ final  public class UmFactory extends  AbstractFactory{
     public static  AbstractLogSend getFactory(MULOG logIndex)
     {
         Log.v("UMLOG",""+logIndex.getValue());
-        return logIndex.getInstant();
+        return logIndex.getInstance();
     }
 }

@@ -58,7 +58,7 @@ public class PurchaseService {
         }
     }
 
-    public boolean onActiveResult(int requestCode, int resultCode, Intent data) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_CODE) {
             return false;
         }

@@ -113,7 +113,7 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
     private String gameId;
     private String loaderUrl;
     private String updateUrl;
-    public static int TELLOGINFROME = 0;
+    public static int TELLOGINFROM = 0;
     public static String GAMECODE = null;
     public interface IRuntimeInterface {
         void callback(String message);
@@ -178,7 +178,7 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
 
     // ***** ANDROID ACCOUNT KIT start ***/
     public static int APP_REQUEST_CODE = 99;
-    public static  boolean chcekphone = false;
+    public static  boolean checkPhone = false;
     public static boolean checkSms = false;
     public static boolean isRunAccountKit = false;
 
@@ -308,13 +308,13 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
                                         Log.d("FB", object.optString("id"));
                                         uid = object.optString("id");
 
-                                        if(TELLOGINFROME ==0) {
+                                        if(TELLOGINFROM ==0) {
 
 
-                                            HashMap<String, String> ttt = new HashMap<>();
-                                            ttt.put("uid", uid);
-                                            ttt.put("gameCode",GAMECODE);
-                                            APIAccountCheck.Send("FBLoginCheck", ttt, "POST", new APICallback() {
+                                            HashMap<String, String> params = new HashMap<>();
+                                            params.put("uid", uid);
+                                            params.put("gameCode",GAMECODE);
+                                            APIAccountCheck.Send("FBLoginCheck", params, "POST", new APICallback() {
                                                 @Override
                                                 public void onFeedback(JSONObject data) {
                                                     try {
@@ -341,13 +341,13 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
                                                     gameEngine.callEgretInterface("FinishFBLogin", "ERROR");
                                                 }
                                             });
-                                        }else if(TELLOGINFROME ==1)
+                                        }else if(TELLOGINFROM ==1)
                                         {
-                                            HashMap<String, String> ttt = new HashMap<>();
-                                            ttt.put("uid", uid);
-                                            ttt.put("gameCode", GAMECODE);
-                                            ttt.put("token",clientToken);
-                                            APIAccountCheck.Send("FBBind", ttt, "POST", new APICallback() {
+                                            HashMap<String, String> params = new HashMap<>();
+                                            params.put("uid", uid);
+                                            params.put("gameCode", GAMECODE);
+                                            params.put("token",clientToken);
+                                            APIAccountCheck.Send("FBBind", params, "POST", new APICallback() {
                                                 @Override
                                                 public void onFeedback(JSONObject data) {
                                                     try {
@@ -372,7 +372,7 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
                                                     gameEngine.callEgretInterface("FinishFBLoginBind", "ERROR");
                                                 }
                                             });
-                                        }else if(TELLOGINFROME ==0){
+                                        }else if(TELLOGINFROM ==0){
                                             gameEngine.callEgretInterface("FinishFBLogin","ERROR");
                                         }else {
                                             gameEngine.callEgretInterface("FinishFBLoginBind","ERROR");
@@ -389,7 +389,7 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
                     public void onCancel() {
                         Log.d("FB", "access token got.");
                         Log.d("FB", "CANCEL");
-                        if(TELLOGINFROME ==0) {
+                        if(TELLOGINFROM ==0) {
                             gameEngine.callEgretInterface("FinishFBLogin", "CANCEL");
                         }else {
                             gameEngine.callEgretInterface("FinishFBLoginBind","CANCEL");
@@ -400,7 +400,7 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
                     public void onError(FacebookException exception) {
                         Log.d("FB", "access token got.");
                         Log.d("FB", exception.toString());
-                        if(TELLOGINFROME ==0) {
+                        if(TELLOGINFROM ==0) {
                             gameEngine.callEgretInterface("FinishFBLogin", "ERROR");
                         }else {
                             gameEngine.callEgretInterface("FinishFBLoginBind","ERROR");
@@ -429,7 +429,7 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
     public void accountKitLoginCheck(){
         AccountKit.getCurrentAccessToken();
         checkPhoneStatePermission();
-        checkReciveSMSPermission();
+        checkReceiveSMSPermission();
     }
 
 
@@ -505,7 +505,7 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
             public void callback(String message) {
                 Log.d(TAG, message);
                 GAMECODE = message;
-                Scratch_Android_4.TELLOGINFROME = 0;
+                Scratch_Android_4.TELLOGINFROM = 0;
                 clientToken = null;
 
                 Scratch_Android_4.fbLogin();
@@ -517,11 +517,11 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
             @Override
             public void callback(String message) {
                 Log.d(TAG, "CallFBLoginBind");
-                String[] msgslit = message.split(",");
+                String[] msgSplit = message.split(",");
                 clientToken = null;
-                GAMECODE = msgslit[0];
-                Scratch_Android_4.TELLOGINFROME = 1;
-                clientToken = msgslit[1];
+                GAMECODE = msgSplit[0];
+                Scratch_Android_4.TELLOGINFROM = 1;
+                clientToken = msgSplit[1];
 
                 Scratch_Android_4.fbLogin();
             }
@@ -596,7 +596,7 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
         this.gameEngine.setRuntimeInterface("CallWriteFile",new IRuntimeInterface() {
             @Override
             public void callback(String message) {
-                Scratch_Android_4.phoetoMessage = message;
+                Scratch_Android_4.photoMessage = message;
                 Log.v("PERMISSION"," go check permission");
                 checkPermission();
             }
@@ -652,17 +652,17 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
             @Override
             public void callback(String message) {
                 GAMECODE = message;
-                Scratch_Android_4.TELLOGINFROME = 0;
+                Scratch_Android_4.TELLOGINFROM = 0;
 
-                if(checkSms ==true && chcekphone ==true) {
+                if(checkSms ==true && checkPhone ==true) {
                     Log.v("ACCOUNTKIT", " Login start 3 ");
                     phoneLogin();
                 }else{
-                    if(checkSms==false&&chcekphone==true){
+                    if(checkSms==false&&checkPhone==true){
                         gameEngine.callEgretInterface("PermissionError","SMS");
-                    }else if(chcekphone==false&&checkSms==true){
+                    }else if(checkPhone==false&&checkSms==true){
                         gameEngine.callEgretInterface("PermissionError","PHONESTATE");
-                    }else if(checkSms==false&&chcekphone==false){
+                    }else if(checkSms==false&&checkPhone==false){
                         gameEngine.callEgretInterface("PermissionError","SMS,PHONESTATE");
                     }
                 }
@@ -675,27 +675,27 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
 
             @Override
             public void callback(String s) {
-                String[] msgslit = s.split(",");
+                String[] msgSplit = s.split(",");
 
                 clientToken = null;
-                GAMECODE = msgslit[0];
-                Scratch_Android_4.TELLOGINFROME = 1;
+                GAMECODE = msgSplit[0];
+                Scratch_Android_4.TELLOGINFROM = 1;
 
 
-                clientToken = msgslit[1];
+                clientToken = msgSplit[1];
                 if(GAMECODE.equals(null) || clientToken.equals(null) )
                 {
                     gameEngine.callEgretInterface("TelLoginBind", "ERROR");
                 }else{
-                    if(checkSms ==true && chcekphone ==true) {
+                    if(checkSms ==true && checkPhone ==true) {
                         Log.v("ACCOUNTKITBINF", " Login start 3 ");
                         phoneLogin();
                     }else{
-                        if(checkSms==false&&chcekphone==true){
+                        if(checkSms==false&&checkPhone==true){
                             gameEngine.callEgretInterface("PermissionError","SMS");
-                        }else if(chcekphone==false&&checkSms==true){
+                        }else if(checkPhone==false&&checkSms==true){
                             gameEngine.callEgretInterface("PermissionError","PHONESTATE");
-                        }else if(checkSms==false&&chcekphone==false){
+                        }else if(checkSms==false&&checkPhone==false){
                             gameEngine.callEgretInterface("PermissionError","SMS,PHONESTATE");
                         }
                     }
@@ -859,7 +859,7 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
         return builder.create();
     }
 
-    public static String phoetoMessage ;
+    public static String photoMessage ;
     WriteExternal writeFile = null;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -881,13 +881,13 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
                     Log.v("APILOGINCHECK", "authorization code received");
 
 
-                    if(TELLOGINFROME ==0) {
-                        HashMap<String, String> ttt = new HashMap<>();
-                        ttt.put("code", authorizationCode);
-                        ttt.put("gameCode", GAMECODE);
-                        ttt.put("lang", LANG);
+                    if(TELLOGINFROM ==0) {
+                        HashMap<String, String> params = new HashMap<>();
+                        params.put("code", authorizationCode);
+                        params.put("gameCode", GAMECODE);
+                        params.put("lang", LANG);
 
-                        APIAccountCheck.Send("LoginCheck", ttt, "POST", new APICallback() {
+                        APIAccountCheck.Send("LoginCheck", params, "POST", new APICallback() {
                             @Override
                             public void onFeedback(JSONObject data) {
                                 try {
@@ -914,14 +914,14 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
                                 gameEngine.callEgretInterface("TelLogin","ERROR");
                             }
                         });
-                    }else if(TELLOGINFROME ==1)
+                    }else if(TELLOGINFROM ==1)
                     {
-                        HashMap<String, String> ttt = new HashMap<>();
-                        ttt.put("code", authorizationCode);
-                        ttt.put("gameCode", GAMECODE);
-                        ttt.put("token",clientToken);
-                        ttt.put("lang", LANG);
-                        APIAccountCheck.Send("AccountKitBind", ttt, "POST", new APICallback() {
+                        HashMap<String, String> params = new HashMap<>();
+                        params.put("code", authorizationCode);
+                        params.put("gameCode", GAMECODE);
+                        params.put("token",clientToken);
+                        params.put("lang", LANG);
+                        APIAccountCheck.Send("AccountKitBind", params, "POST", new APICallback() {
                             @Override
                             public void onFeedback(JSONObject data) {
                                 try {
@@ -951,7 +951,7 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
 
 
                 } else {
-                    if(TELLOGINFROME ==0){
+                    if(TELLOGINFROM ==0){
                         gameEngine.callEgretInterface("TelLogin","ERROR");
                     }else {
                         gameEngine.callEgretInterface("TelLoginBind","ERROR");
@@ -963,7 +963,7 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
 
         if (requestCode==1001)
         {
-            if(!purchaseService.onActiveResult(requestCode,resultCode,data))
+            if(!purchaseService.onActivityResult(requestCode,resultCode,data))
             {
                 super.onActivityResult(requestCode, resultCode, data);
             }
@@ -983,7 +983,7 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
 
 
         String connection = "/" + uid + "/Likes";
-        HttpMethod mothed = HttpMethod.GET;
+        HttpMethod method = HttpMethod.GET;
         GraphRequest.Callback callback = new GraphRequest.Callback() {
 
             @Override
@@ -1012,7 +1012,7 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
                 }
             }
         };
-        GraphRequest request = new GraphRequest(token, connection , null, mothed, callback);
+        GraphRequest request = new GraphRequest(token, connection , null, method, callback);
         request.executeAsync();
     }
 
@@ -1075,8 +1075,8 @@ public void checkPermission(){
         ActivityCompat.requestPermissions(gameActivity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_WRITE_EXTERNAL_STORAGE);
     }else{
         try {
-            if(phoetoMessage !=null) {
-                String result = writeFile.write(phoetoMessage);
+            if(photoMessage !=null) {
+                String result = writeFile.write(photoMessage);
 
                 if(result!=null){
                     gameEngine.callEgretInterface("FinishWriteFile",result );
@@ -1098,20 +1098,20 @@ public void checkPermission(){
             Log.v("PERMISSION"," read phone state not work");
             ActivityCompat.requestPermissions(gameActivity, new String[]{android.Manifest.permission.READ_PHONE_STATE}, MY_READ_PHONE_STATE);
         }else{
-            chcekphone =  true;
-            if(chcekphone ==true && checkSms ==true && isRunAccountKit ==false)
+            checkPhone =  true;
+            if(checkPhone ==true && checkSms ==true && isRunAccountKit ==false)
             {
             }
         }
     }
 
-    public void checkReciveSMSPermission(){
+    public void checkReceiveSMSPermission(){
         if( ContextCompat.checkSelfPermission(gameActivity, android.Manifest.permission.RECEIVE_SMS)!= PackageManager.PERMISSION_GRANTED){
             Log.v("PERMISSION"," read phone state not work");
             ActivityCompat.requestPermissions(gameActivity, new String[]{android.Manifest.permission.RECEIVE_SMS}, MY_RECEIVE_SMS);
         }else{
             checkSms =  true;
-            if(checkSms ==true && chcekphone ==true && isRunAccountKit ==false)
+            if(checkSms ==true && checkPhone ==true && isRunAccountKit ==false)
             {
             }
         }
@@ -1128,8 +1128,8 @@ public void checkPermission(){
                     try {
 
                         Log.v("PERMISSION"," permission Ok ");
-                        if(phoetoMessage !=null) {
-                            String result =  writeFile.write(phoetoMessage);
+                        if(photoMessage !=null) {
+                            String result =  writeFile.write(photoMessage);
                             Log.v("FILEWRITE","write result "+result);
                             if(result!=null){
                                 gameEngine.callEgretInterface("FinishWriteFile",result );
@@ -1153,8 +1153,8 @@ public void checkPermission(){
             case MY_READ_PHONE_STATE: {
 
                 Log.v("ACCOUNTKIT","PHONE STATE check here");
-                chcekphone =  true;
-                if(chcekphone ==true && checkSms ==true && isRunAccountKit ==false)
+                checkPhone =  true;
+                if(checkPhone ==true && checkSms ==true && isRunAccountKit ==false)
                 {
                 }
             }
@@ -1162,7 +1162,7 @@ public void checkPermission(){
             case MY_RECEIVE_SMS: {
                 Log.v("ACCOUNTKIT","RECEIVE_SMS");
                 checkSms =  true;
-                if(checkSms ==true && chcekphone ==true && isRunAccountKit ==false)
+                if(checkSms ==true && checkPhone ==true && isRunAccountKit ==false)
                 {
                 }
             }

@@ -36,7 +36,7 @@ public class AnalyticsTest extends GameTest {
         controller.resume();
         waitFor(() -> umeng.getLong("a_start_time", 0) > 0);
 
-        UmFactory.registFactory(MULOG.INIT, MulogInit.getInstance());
+        UmFactory.registerFactory(MULOG.INIT, MulogInit.getInstance());
         assertEquals(MulogInit.getInstance(), UmFactory.logSendModel.get(0));
     }
 }

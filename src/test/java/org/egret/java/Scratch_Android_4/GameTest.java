@@ -51,9 +51,9 @@ public abstract class GameTest {
         GraphRequest.graphRoot = server.url("/graph").toString();
         // what a new process starts with
         Scratch_Android_4.checkSms = false;
-        Scratch_Android_4.chcekphone = false;
-        Scratch_Android_4.phoetoMessage = null;
-        Scratch_Android_4.TELLOGINFROME = 0;
+        Scratch_Android_4.checkPhone = false;
+        Scratch_Android_4.photoMessage = null;
+        Scratch_Android_4.TELLOGINFROM = 0;
         AccessToken.setCurrentAccessToken(null);
         MulogInit.getInstance().state = MULOG.INIT;
     }
