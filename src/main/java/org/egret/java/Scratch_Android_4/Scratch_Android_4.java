@@ -262,7 +262,7 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
             hotUpdate = new HotUpdate(this, gameId);
             hotUpdate.doLoadGame();
 
-            ProgressBar progressBar = (ProgressBar) findViewById(R.id.bar);
+            ProgressBar progressBar = findViewById(R.id.bar);
             progressBar.getProgressDrawable().setColorFilter(
                     Color.RED, PorterDuff.Mode.SRC_IN);
             hotUpdate.setProgressBar(progressBar);
@@ -276,7 +276,6 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
         UnityAds.initialize(this,UNITY_GAMEID,this);
 
         UmFactory.UmFactoryInit(gameActivity.getBaseContext());
-        UmFactory.getInstance();
         UmFactory.send(MULOG.INIT);
 
         copyToClipBoard = new CopyToClipBoard();
@@ -482,7 +481,7 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
                 {
                     if(message.equals("open")){
                         Log.v("UNTADS","WATCH");
-                        UnityAds.show((Activity)gameActivity);
+                        UnityAds.show(gameActivity);
                         nowType =0;
                     }
                 }
@@ -574,7 +573,7 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
                 {
                     if(message.equals("open")){
                         nowType =1;
-                        UnityAds.show((Activity)gameActivity);
+                        UnityAds.show(gameActivity);
                     }
                 }
             }
@@ -780,7 +779,6 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
         if(engineInited) {
             gameEngine.game_engine_onPause();
         }
-        UmFactory.getInstance();
         UmFactory.send(MULOG.PAUSE);
 
 
@@ -794,7 +792,6 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
             gameEngine.game_engine_onResume();
         }
 
-        UmFactory.getInstance();
         UmFactory.send(MULOG.RESUME);
 
         //open fish game check
@@ -877,7 +874,6 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
 
                 final String authorizationCode = loginResult.getAuthorizationCode();
                 if (authorizationCode != null) {
-                    final String toastMessage = "Success:" + loginResult.getAuthorizationCode();
                     Log.v("APILOGINCHECK", "authorization code received");
 
 
@@ -961,7 +957,7 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
 
         }
 
-        if (requestCode==1001)
+        if (requestCode==PurchaseService.REQUEST_CODE)
         {
             if(!purchaseService.onActivityResult(requestCode,resultCode,data))
             {
@@ -978,7 +974,6 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
 
 
     public static void fbIsFan(){
-        AccessToken accessToken = Scratch_Android_4.accessToken;
         AccessToken token = AccessToken.getCurrentAccessToken();
 
 
@@ -1055,7 +1050,6 @@ public class Scratch_Android_4 extends Activity implements IUnityAdsListener{
         Log.v("PAYRECODE",""+number);
         if(number!=null)
         {
-            UmFactory.getInstance();
             UmFactory.send(MULOG.PAY, cash, itemType, number, payChannel);
         }
     }

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 12: purchases through Play's billing service, the store stand-in bound by the test.
+ * Purchases through Play's billing service, the store stand-in bound by the test.
  */
 public class PurchaseTest extends GameTest {
 
@@ -39,10 +39,10 @@ public class PurchaseTest extends GameTest {
 
         store.pay(true);
         call("CallIAP", SKU);
-        assertEquals(1001, shadowOf(activity).getLastIntentSenderRequest().requestCode);
-        activity.onActivityResult(1001, Activity.RESULT_CANCELED, new Intent());
+        assertEquals(PurchaseService.REQUEST_CODE, shadowOf(activity).getLastIntentSenderRequest().requestCode);
+        activity.onActivityResult(PurchaseService.REQUEST_CODE, Activity.RESULT_CANCELED, new Intent());
         String purchase = "{\"productId\":\"" + SKU + "\",\"purchaseToken\":\"token-1\"}";
-        activity.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("RESPONSE_CODE", 0)
+        activity.onActivityResult(PurchaseService.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("RESPONSE_CODE", 0)
                 .putExtra("INAPP_PURCHASE_DATA", purchase).putExtra("INAPP_DATA_SIGNATURE", "signature-1"));
         assertEquals(Collections.singletonList("token-1"), store.consumed);
         assertEquals("false", heard("FinishIAP").get(2));

@@ -9,7 +9,7 @@ public class CallUmLogLv  implements  Scratch_Android_4.IRuntimeInterface {
     @Override
     public void callback(String message) {
         // Sends the message unchanged as a LEVEL event; no reply goes to the game.
-        UmFactory.getInstance().send(MULOG.LEVEL,message);
+        UmFactory.send(MULOG.LEVEL,message);
 
 
     }

@@ -9,7 +9,7 @@ public class CallUmLogRouletteTime  implements  Scratch_Android_4.IRuntimeInterf
     @Override
     public void callback(String message) {
         // Sends the message unchanged as a ROULETTER event; no reply goes to the game.
-        UmFactory.getInstance().send(MULOG.ROULETTER,message);
+        UmFactory.send(MULOG.ROULETTER,message);
 
 
     }

@@ -11,7 +11,7 @@ public class CallUmLogStageFinish  implements  Scratch_Android_4.IRuntimeInterfa
 
 
         // Sends the message unchanged as a STAGE_FINISH event; no reply goes to the game.
-        UmFactory.getInstance().send(MULOG.STAGE_FINISH,message);
+        UmFactory.send(MULOG.STAGE_FINISH,message);
 
     }
 }

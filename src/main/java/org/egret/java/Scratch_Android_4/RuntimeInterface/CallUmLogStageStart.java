@@ -10,7 +10,7 @@ public class CallUmLogStageStart  implements  Scratch_Android_4.IRuntimeInterfac
     public void callback(String message) {
 
         // Sends the message unchanged as a STAGE_START event; no reply goes to the game.
-        UmFactory.getInstance().send(MULOG.STAGE_START,message);
+        UmFactory.send(MULOG.STAGE_START,message);
 
     }
 }
