@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 5 and 6, and the report of installed games on resume (job 3).
+ * Video ads and the other games, and the report of installed games on resume.
  */
 public class AdsAndGamesTest extends GameTest {
 

@@ -12,7 +12,7 @@ import com.sollafen.commond.umlog.action.MulogInit;
 import org.junit.Test;
 
 /**
- * Job 18 and the analytics of jobs 1 and 3, read from Umeng's own record.
+ * The game's analytics events and those of launch, pause and resume, read from Umeng's own record.
  */
 public class AnalyticsTest extends GameTest {
 

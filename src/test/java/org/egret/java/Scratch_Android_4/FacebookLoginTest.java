@@ -18,7 +18,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 
 /**
- * Jobs 7, 8 and 9: Facebook login, bind and fan check, with the game's server and the Graph API
+ * Facebook login, bind and fan check, with the game's server and the Graph API
  * on this machine.
  */
 public class FacebookLoginTest extends GameTest {

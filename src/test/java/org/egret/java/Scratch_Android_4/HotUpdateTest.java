@@ -20,7 +20,7 @@ import okio.Buffer;
 import org.junit.Test;
 
 /**
- * Job 2: the hot update, with the game's server on this machine; LaunchTest has the server down.
+ * The hot update, with the game's server on this machine; LaunchTest has the server down.
  */
 public class HotUpdateTest extends GameTest {
 

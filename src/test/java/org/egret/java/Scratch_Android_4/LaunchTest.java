@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 1, and the program's start: launches the activity and prints the engine's log.
+ * The program's start: launches the activity and prints the engine's log.
  */
 public class LaunchTest extends GameTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 10 and 11: phone login and bind through Account Kit's screen and the game's server on this
+ * Phone login and bind through Account Kit's screen and the game's server on this
  * machine.
  */
 public class PhoneLoginTest extends GameTest {

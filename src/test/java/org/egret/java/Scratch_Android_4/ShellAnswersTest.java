@@ -34,9 +34,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 3, 4, 13 to 17, 19 and 20: the activity's own answers to the game and to the user.
+ * The activity's own answers to the game and to the user.
  */
-public class ShellJobsTest extends GameTest {
+public class ShellAnswersTest extends GameTest {
 
     /** Runs the action, which must end in System.exit(0), stopped here by a security manager. */
     @SuppressWarnings("removal")
