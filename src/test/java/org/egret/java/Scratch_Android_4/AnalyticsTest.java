@@ -25,9 +25,13 @@ public class AnalyticsTest extends GameTest {
         call("CallUmLogLv", "7");
         assertEquals("7", umeng.getString("userlevel", null));
         call("CallUmLogStageStart", "1-1");
+        // Umeng drops a level that finishes in the millisecond it started
+        drainUmeng();
+        Thread.sleep(10);
         call("CallUmLogStageFinish", "1-1");
         call("CallUmLogRouletteTime", "3");
 
+        drainUmeng();
         controller.pause();
         waitFor(() -> umeng.contains("gkvc") && umeng.contains("ekvc"));
         assertEquals("2", String.valueOf(umeng.getAll().get("gkvc")));

@@ -13,6 +13,7 @@ import com.sollafen.commond.umlog.action.MulogInit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -92,6 +93,19 @@ public abstract class GameTest {
             }
         }
         return messages;
+    }
+
+    /**
+     * Waits until Umeng has counted the events handed to it: some reach its event queue only through
+     * its other queue (both in pro.bx), and a pause doesn't wait for either.
+     */
+    protected static void drainUmeng() throws InterruptedException {
+        CountDownLatch drained = new CountDownLatch(1);
+        com.umeng.analytics.pro.bx.a(() -> {
+            com.umeng.analytics.pro.bx.c(() -> { });
+            drained.countDown();
+        });
+        assertTrue("Umeng busy", drained.await(10, TimeUnit.SECONDS));
     }
 
     /** Waits for the condition, running the main looper, for ten seconds at most. */

@@ -53,6 +53,7 @@ public class PurchaseTest extends GameTest {
         // Umeng counts a pay for an item as two game events (pay and buy), written at the pause
         SharedPreferences umeng = activity.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE);
         umeng.edit().clear().commit();
+        drainUmeng();
         controller.pause();
         waitFor(() -> umeng.contains("gkvc"));
         assertEquals("2", String.valueOf(umeng.getAll().get("gkvc")));
